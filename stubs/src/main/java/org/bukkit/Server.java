@@ -41,7 +41,6 @@ public class Server {
 
 	public void line(String line) throws Exception {
 		String[] words = line.split(" ", 2);
-		int colon = line.indexOf(": ");
 		if (line.startsWith("/")) {
 			command(console, line);
 		} else if (words[0].equals("join")) {
@@ -52,6 +51,7 @@ public class Server {
 		} else if (words[0].equals("op")) {
 			getPlayer(words[1]).setOp(true);
 		} else {
+			int colon = line.indexOf(": ");
 			Player player = getPlayer(line.substring(0, colon));
 			String text = line.substring(colon + 2);
 			if (text.startsWith("/")) {
