@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
-	public void onEnable() {
+	public synchronized void onEnable() {
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		// Defaults are written to the live config only; they reach disk the first time a command
 		// calls saveConfig.
@@ -26,7 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 
 	
-public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
+public synchronized boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
 
 // The label is the alias typed, so each block matches only that exact alias and not any other
 // alias of the command.
@@ -207,7 +207,7 @@ if (cmdLabel.equalsIgnoreCase("dnick")) {
 	return true;
 }
 @EventHandler
-public void onPlayerChat(AsyncPlayerChatEvent e) {
+public synchronized void onPlayerChat(AsyncPlayerChatEvent e) {
 	
 	// Display names are not kept between sessions, so the stored nickname is applied again on chat
 	// as well as on join.
