@@ -76,7 +76,11 @@ public class Server {
 		Server server = new Server(new File("plugins"));
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
-			server.line(in.nextLine());
+			try {
+				server.line(in.nextLine());
+			} catch (Exception e) {
+				System.out.println(e);
+			}
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class FileConfiguration {
 	public FileConfiguration(File file) {
 		this.file = file;
 		try {
-			if (file.exists()) {
+			if (file.length() > 0) {
 				root = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 			}
 		} catch (IOException e) {
