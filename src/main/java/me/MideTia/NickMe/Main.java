@@ -66,8 +66,8 @@ if (cmdLabel.equalsIgnoreCase("nick")) {
                     m2 = m2.replaceAll("&", "§");
                     
                     // Drops the trailing space added after the last word. args is non-empty here,
-                    // so nick is never empty and the substring cannot underflow; "Bob the" becomes
-                    // "Bob the ".
+                    // so nick is never empty and the substring cannot underflow; "Bob the " becomes
+                    // "Bob the".
                     nick = nick.substring(0, nick.length() - 1);
 				    nick = m1 + nick + m2;
 				    // Codes typed in the nickname words are converted too, so "&cBob" colours the
