@@ -60,16 +60,16 @@ if (cmdLabel.equalsIgnoreCase("nick")) {
 			        	  getConfig().set("suffix", "&r~");
 			          }
 							          
-			        String m1 = getConfig().getString("prefix");
-			        String m2 = getConfig().getString("suffix");
-			        m1 = m1.replaceAll("&", "§");
-                    m2 = m2.replaceAll("&", "§");
+			        String prefix = getConfig().getString("prefix");
+			        String suffix = getConfig().getString("suffix");
+			        prefix = prefix.replaceAll("&", "§");
+                    suffix = suffix.replaceAll("&", "§");
                     
                     // Drops the trailing space added after the last word. args is non-empty here,
                     // so nick is never empty and the substring cannot underflow; "Bob the " becomes
                     // "Bob the".
                     nick = nick.substring(0, nick.length() - 1);
-				    nick = m1 + nick + m2;
+				    nick = prefix + nick + suffix;
 				    // Codes typed in the nickname words are converted too, so "&cBob" colours the
 				    // name; the prefix and suffix were already converted above.
 				    nick = nick.replaceAll("&", "§");
@@ -133,15 +133,15 @@ if (cmdLabel.equalsIgnoreCase("pnick")) {
         getConfig().set("suffix", "&r~");
     }
 		
-    String m1 = getConfig().getString("prefix");
-    String m2 = getConfig().getString("suffix");
-    m1 = m1.replaceAll("&", "§");
-    m2 = m2.replaceAll("&", "§");
+    String prefix = getConfig().getString("prefix");
+    String suffix = getConfig().getString("suffix");
+    prefix = prefix.replaceAll("&", "§");
+    suffix = suffix.replaceAll("&", "§");
                   
 	// Safe only because args has at least two entries, so at least one word followed by a space
 	// was appended.
 	nick = nick.substring(0, nick.length() - 1);
-	nick = m1 + nick + m2;
+	nick = prefix + nick + suffix;
 	nick = nick.replaceAll("&", "§");
             	
 	sender.sendMessage(ChatColor.GREEN + targetPlayer.getName() + "'s new nickname: " + ChatColor.RESET + nick);
